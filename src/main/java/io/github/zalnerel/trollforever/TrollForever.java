@@ -34,10 +34,10 @@ public final class TrollForever extends JavaPlugin {
      */
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // A non-player sender gets this message and then falls through to the generic "Unknown
-        // command" message at the end. Both messages are sent.
+        // A non-player sender gets only this message.
         if(!(sender instanceof Player)){
             sender.sendMessage("[Troll] Commands from this plugin can only be ran from in game");
+            return true;
         } else if(cmd.getName().equalsIgnoreCase("troll")) {
 
             //Reused error messages
@@ -235,8 +235,7 @@ public final class TrollForever extends JavaPlugin {
                     sender.sendMessage(ChatColor.RED + "[Troll] " + ChatColor.GOLD + args[1] + " has been given damaging effects.");
                     return true;
                 } else {
-                    // This reuses the "effects" usage text.
-                    sender.sendMessage(ChatColor.RED + "[Troll] Invalid arguments, /Troll effects [Player] [Seconds]");
+                    sender.sendMessage(ChatColor.RED + "[Troll] Invalid arguments, /Troll dmgeffects [Player] [Seconds]");
                     return true;
                 }
 
@@ -252,9 +251,7 @@ public final class TrollForever extends JavaPlugin {
                 } else if(args[1].equals("1")) {
                     sender.sendMessage(ChatColor.GOLD + "-------------" + ChatColor.RED + "[Troll]" + ChatColor.GOLD + "-------------");
                     sender.sendMessage(ChatColor.GOLD + "Troll list, all commands must be prefixed by /troll");
-                    // This help line puts the player before the troll, but the parser reads the
-                    // troll name from args[0] and the player from args[1].
-                    sender.sendMessage(ChatColor.GOLD + "Main command: /troll [Player] [Troll] [Options]");
+                    sender.sendMessage(ChatColor.GOLD + "Main command: /troll [Troll] [Player] [Options]");
                     sender.sendMessage(ChatColor.GOLD + "-Burn:" + ChatColor.WHITE + " Sets the target on fire for the specified amount of seconds.");
                     sender.sendMessage(ChatColor.GOLD + "-FakeTnt:" + ChatColor.WHITE + " Spawn fake tnt which does no block damage.");
                     sender.sendMessage(ChatColor.GOLD + "-Tnt:" + ChatColor.WHITE + " Spawn real tnt which does block and entity damage.");
@@ -281,8 +278,7 @@ public final class TrollForever extends JavaPlugin {
             }
 
         }
-        // This is reached for an unknown subcommand, a missing permission, an unknown help page,
-        // or a command from a non-player sender.
+        // This is reached for an unknown subcommand, a missing permission or an unknown help page.
         sender.sendMessage(ChatColor.RED + "[Troll] Unknown command, see /troll help");
         return true;
     }

@@ -34,6 +34,13 @@ class TrollForeverTest {
     @Test
     void helpPages() throws Exception {
         assertRun("to Alice: §6-------------§c[Troll]§6-------------\n"
+                + "to Alice: §6Troll list, all commands must be prefixed by /troll\n"
+                + "to Alice: §6Main command: /troll [Troll] [Player] [Options]\n"
+                + "to Alice: §6-Burn:§f Sets the target on fire for the specified amount of seconds.\n"
+                + "to Alice: §6-FakeTnt:§f Spawn fake tnt which does no block damage.\n"
+                + "to Alice: §6-Tnt:§f Spawn real tnt which does block and entity damage.\n"
+                + "to Alice: §6Page 1/3, Type /Troll help # For other pages\n", "Alice /troll help 1");
+        assertRun("to Alice: §6-------------§c[Troll]§6-------------\n"
                 + "to Alice: §6-Op:§f Sends a fake op message.\n"
                 + "to Alice: §6-Deop:§f Sends fake de-op message.\n"
                 + "to Alice: §6-Error:§f Kicks player with a fake java error message.\n"
@@ -116,6 +123,7 @@ class TrollForeverTest {
     @Test
     void refusedSendersAreTold() throws Exception {
         assertRun("to Bob: §c[Troll] Unknown command, see /troll help\n", "Bob /troll burn Alice 5");
+        assertRun("to console: [Troll] Commands from this plugin can only be ran from in game\n", "console troll burn Bob 5");
     }
 
     @Test
@@ -123,6 +131,7 @@ class TrollForeverTest {
         assertRun("to Alice: §c[Troll] Invalid arguments, include just the burn length in seconds\n", "Alice /troll burn Bob");
         assertRun("to Alice: §c[Troll] Invalid arguments, /Troll help\n", "Alice /troll burn");
         assertRun("to Alice: §c[Troll] Invalid arguments, /Troll effects [Player] [Seconds]\n", "Alice /troll effects Bob");
+        assertRun("to Alice: §c[Troll] Invalid arguments, /Troll dmgeffects [Player] [Seconds]\n", "Alice /troll dmgeffects Bob 1 2");
     }
 
     @Test
