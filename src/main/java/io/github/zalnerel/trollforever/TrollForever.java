@@ -73,9 +73,14 @@ public final class TrollForever extends JavaPlugin {
                     // applied.
                     if(args.length == 3) {
                         // Fire is set in server ticks, 20 per second, so "5" becomes 100 ticks.
-                        // parseInt throws NumberFormatException on non-numeric text, and nothing
-                        // here catches it.
-                        target.setFireTicks(20 * Integer.parseInt(args[2]));
+                        // Text that is not a number, or too many seconds to count in ticks, gets
+                        // the usage message.
+                        try {
+                            target.setFireTicks(Math.multiplyExact(20, Integer.parseInt(args[2])));
+                        } catch (NumberFormatException | ArithmeticException e) {
+                            sender.sendMessage(ChatColor.RED + "[Troll] Invalid arguments, include just the burn length in seconds");
+                            return true;
+                        }
                         sender.sendMessage(ChatColor.RED + "[Troll] " + ChatColor.GOLD + "Set " + args[1] + " on fire for " + args[2] + " seconds!");
                         return true;
                     } else {
@@ -205,14 +210,19 @@ public final class TrollForever extends JavaPlugin {
                     Player target = Bukkit.getServer().getPlayer(args[1]);
 
                     // The duration is in ticks, so seconds × 20; for example, 10 seconds gives 200
-                    // ticks. Amplifier 5 is effect level 6. Integer.valueOf throws on non-numeric
-                    // input. A large second count can overflow the int multiplication.
-                    target.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, Integer.valueOf(args[2]) * 20, 5));
-                    target.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Integer.valueOf(args[2]) * 20, 5));
-                    target.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, Integer.valueOf(args[2]) * 20, 5));
-                    target.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, Integer.valueOf(args[2]) * 20, 5));
-                    target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, Integer.valueOf(args[2]) * 20, 5));
-                    target.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, Integer.valueOf(args[2]) * 20, 5));
+                    // ticks. Amplifier 5 is effect level 6. Text that is not a number, or too many
+                    // seconds to count in ticks, gets the usage message.
+                    try {
+                        target.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, Math.multiplyExact(Integer.valueOf(args[2]), 20), 5));
+                        target.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Math.multiplyExact(Integer.valueOf(args[2]), 20), 5));
+                        target.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, Math.multiplyExact(Integer.valueOf(args[2]), 20), 5));
+                        target.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, Math.multiplyExact(Integer.valueOf(args[2]), 20), 5));
+                        target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, Math.multiplyExact(Integer.valueOf(args[2]), 20), 5));
+                        target.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, Math.multiplyExact(Integer.valueOf(args[2]), 20), 5));
+                    } catch (NumberFormatException | ArithmeticException e) {
+                        sender.sendMessage(ChatColor.RED + "[Troll] Invalid arguments, /Troll effects [Player] [Seconds]");
+                        return true;
+                    }
 
                     sender.sendMessage(ChatColor.RED + "[Troll] " + ChatColor.GOLD + args[1] + " has been given negative effects.");
                     return true;
@@ -226,11 +236,16 @@ public final class TrollForever extends JavaPlugin {
                     Player target = Bukkit.getServer().getPlayer(args[1]);
                     // The same seconds-to-ticks conversion and amplifier 5 apply here as in
                     // "effects".
-                    target.addPotionEffect(new PotionEffect(PotionEffectType.POISON, Integer.valueOf(args[2]) * 20, 5));
-                    target.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, Integer.valueOf(args[2]) * 20, 5));
-                    // HARM is an instant effect, so the duration has no bearing on it. The
-                    // amplifier sets the damage dealt.
-                    target.addPotionEffect(new PotionEffect(PotionEffectType.HARM, Integer.valueOf(args[2]) * 20, 5));
+                    try {
+                        target.addPotionEffect(new PotionEffect(PotionEffectType.POISON, Math.multiplyExact(Integer.valueOf(args[2]), 20), 5));
+                        target.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, Math.multiplyExact(Integer.valueOf(args[2]), 20), 5));
+                        // HARM is an instant effect, so the duration has no bearing on it. The
+                        // amplifier sets the damage dealt.
+                        target.addPotionEffect(new PotionEffect(PotionEffectType.HARM, Math.multiplyExact(Integer.valueOf(args[2]), 20), 5));
+                    } catch (NumberFormatException | ArithmeticException e) {
+                        sender.sendMessage(ChatColor.RED + "[Troll] Invalid arguments, /Troll dmgeffects [Player] [Seconds]");
+                        return true;
+                    }
 
                     sender.sendMessage(ChatColor.RED + "[Troll] " + ChatColor.GOLD + args[1] + " has been given damaging effects.");
                     return true;
