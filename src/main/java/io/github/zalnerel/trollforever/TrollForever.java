@@ -186,10 +186,9 @@ public final class TrollForever extends JavaPlugin {
             } else if (args[0].equalsIgnoreCase("chatas") && sender.hasPermission("trollforever.chatas")) {
                 if(args.length > 1) {
                     Player target = Bukkit.getServer().getPlayer(args[1]);
-                    String message = null;
                     // Words from index 2 onward are joined with single spaces. With only two
                     // arguments the message is the empty string.
-                    message = StringUtils.join(ArrayUtils.subarray(args, 2, args.length), " ");
+                    String message = StringUtils.join(ArrayUtils.subarray(args, 2, args.length), " ");
                     // Player.chat treats text starting with "/" as a command run by the target.
                     // Rejecting it keeps chatas limited to plain chat.
                     if (message.startsWith("/")) {
